@@ -121,9 +121,9 @@ public class CabinJobsTest extends CabinTestCase {
         assertEquals("Zoom out", wide.getText().toString());
         View up = mActivity.findViewById(R.id.pad_up);
         touch(up, MotionEvent.ACTION_DOWN, 10);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 250));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 450));
         touch(up, MotionEvent.ACTION_UP, 10);
-        for (String status : new String[] {"pressed", "pressed", "pressed", "released"}) {
+        for (String status : new String[] {"pressed", "pressed", "pressed", "pressed", "released"}) {
             assertEquals("15 1 400  " + status, control());
         }
         touch(mActivity.findViewById(R.id.pad_right), MotionEvent.ACTION_DOWN, 10);
