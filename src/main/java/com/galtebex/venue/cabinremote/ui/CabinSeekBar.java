@@ -40,10 +40,11 @@ public class CabinSeekBar extends SeekBar implements SeekBar.OnSeekBarChangeList
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        long now = SystemClock.uptimeMillis();
         if (!fromUser) {
             return;
-        } else if (mTracking && now - mLastReported < mThresholdInMillis) {
+        }
+        long now = SystemClock.uptimeMillis();
+        if (mTracking && now - mLastReported < mThresholdInMillis) {
             mPending = true;
         } else if (mListener != null) {
             mPending = false;
