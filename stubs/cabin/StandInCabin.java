@@ -54,7 +54,9 @@ public class StandInCabin {
                     mControls.add(line);
                 }
             } catch (IOException e) {
-                System.out.println("stand-in cabin: " + e);
+                if (!mServer.isClosed()) {
+                    System.out.println("stand-in cabin: " + e);
+                }
             }
             mOut = null;
         }
