@@ -85,7 +85,7 @@ public class CabinRulesTest extends CabinTestCase {
     }
 
     @Test
-    public void sliderStatusIsIgnoredWhileDraggingAndOneSecondAfter() throws Exception {
+    public void sliderStatusIsIgnoredWhileDraggingAndOneSecondAfterTheLastDrag() throws Exception {
         startConnected();
         CabinSeekBar bar = mActivity.findViewById(R.id.seekbar_brt_2way);
         CabinSwitch lightSwitch = mActivity.findViewById(R.id.light_switch);
@@ -102,6 +102,16 @@ public class CabinRulesTest extends CabinTestCase {
         status("6 1 254 false");
         waitFor(() -> !lightSwitch.isChecked());
         assertEquals(dragged, bar.getProgress());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        touch(bar, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f);
+        touch(bar, MotionEvent.ACTION_MOVE, bar.getWidth() * 3 / 4f);
+        dragged = bar.getProgress();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        status("6 1 353 0");
+        status("6 1 254 true");
+        waitFor(lightSwitch::isChecked);
+        assertEquals(dragged, bar.getProgress());
+        touch(bar, MotionEvent.ACTION_UP, bar.getWidth() * 3 / 4f);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         status("6 1 353 0");
         waitFor(() -> bar.getProgress() == 0);

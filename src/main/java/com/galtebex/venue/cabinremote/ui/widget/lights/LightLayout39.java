@@ -236,7 +236,9 @@ public class LightLayout39 extends RelativeLayout implements View.OnClickListene
 
         public void onStartTrackingTouch(CabinSeekBar seekBar) {
             // While dragging, incoming slider status (353) is ignored so it can't move the thumb
-            // under the finger. The other controls are dimmed as a cue.
+            // under the finger. The other controls are dimmed as a cue. A restore still pending
+            // from the last drag is dropped, so it can't end this one's suppression.
+            mHandler.removeCallbacks(mRequestRunnable);
             ignoreSeekbarResponse = true;
             lightSwitch.setAlpha((float) 0.3);
             buttonBrtInc.setAlpha((float) 0.3);
