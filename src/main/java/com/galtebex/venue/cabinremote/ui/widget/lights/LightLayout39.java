@@ -93,7 +93,6 @@ public class LightLayout39 extends RelativeLayout implements View.OnClickListene
         lightSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                Boolean.valueOf(lightSwitch.isChecked());
 
             }
         });
@@ -104,7 +103,7 @@ public class LightLayout39 extends RelativeLayout implements View.OnClickListene
 
         seekbarBrt = findViewById(R.id.seekbar_brt_2way);
         seekbarBrt.setThresholdInMillis(400);
-        seekbarBrt.setTag(Integer.valueOf(115));
+        seekbarBrt.setTag(115);
         ignoreSeekbarResponse = false;
 
         seekbarBrt.setCabinSeekBarChangeLister(new brtbarListener());
@@ -165,7 +164,7 @@ public class LightLayout39 extends RelativeLayout implements View.OnClickListene
                 }
             };
             @Override
-            public boolean onLongClick(View arg0) {
+            public boolean onLongClick(View v) {
                 // A delay of 0 makes the first repeat step run at once; later steps follow every
                 // 400 ms.
                 mHandler.postDelayed(incrementRunnable,0);
@@ -199,7 +198,7 @@ public class LightLayout39 extends RelativeLayout implements View.OnClickListene
                 }
             };
             @Override
-            public boolean onLongClick(View arg0) {
+            public boolean onLongClick(View v) {
                 mHandler.postDelayed(decrementRunnable,0);
                 return true;
             }
@@ -240,25 +239,25 @@ public class LightLayout39 extends RelativeLayout implements View.OnClickListene
             // from the last drag is dropped, so it can't end this one's suppression.
             mHandler.removeCallbacks(mRequestRunnable);
             ignoreSeekbarResponse = true;
-            lightSwitch.setAlpha((float) 0.3);
-            buttonBrtInc.setAlpha((float) 0.3);
-            buttonBrtDec.setAlpha((float) 0.3);
-            buttonDim.setAlpha((float) 0.3);
-            buttonBrt.setAlpha((float) 0.3);
+            lightSwitch.setAlpha(0.3f);
+            buttonBrtInc.setAlpha(0.3f);
+            buttonBrtDec.setAlpha(0.3f);
+            buttonDim.setAlpha(0.3f);
+            buttonBrt.setAlpha(0.3f);
         }
 
         @Override
-        public void onStopTrackingTouch(CabinSeekBar arg0) {
+        public void onStopTrackingTouch(CabinSeekBar seekBar) {
             // Suppression lasts 1 s past release, so slider status arriving in that window is
             // still dropped.
             mHandler.postDelayed(mRequestRunnable, 1000);
         }
     }
 
-    private void sendAction(Integer id, String data, ButtonStatus readWrite) {
+    private void sendAction(Integer id, String data, ButtonStatus buttonStatus) {
         // Nothing is sent until setControlMessageSender has run.
         if (mActionMessageSender != null) {
-            mActionMessageSender.onReceive(widgetInfo, id, data, readWrite);
+            mActionMessageSender.onReceive(widgetInfo, id, data, buttonStatus);
         }
     }
 
@@ -315,7 +314,7 @@ public class LightLayout39 extends RelativeLayout implements View.OnClickListene
         // Call to Lights Switch listener
         if (csv.isChecked()) {
             // A check while the switch is disabled is reverted without sending anything.
-            if(Boolean.valueOf(lightSwitch.isEnabled()))
+            if(lightSwitch.isEnabled())
             {
                 sendAction(40, "true",ButtonStatus.NONE);
             }
@@ -332,7 +331,7 @@ public class LightLayout39 extends RelativeLayout implements View.OnClickListene
     @Override
     public void onTouchPressed(View targetView, ButtonStatus status) {
         // A pressed control fades to 0.2; release, cancel and move all restore full opacity.
-        targetView.setAlpha((float) 0.2);
+        targetView.setAlpha(0.2f);
 
         //add or subtract steps on press
         switch (targetView.getId()) {
