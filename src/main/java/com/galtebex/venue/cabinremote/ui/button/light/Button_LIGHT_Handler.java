@@ -30,7 +30,7 @@ public abstract class Button_LIGHT_Handler extends AbstractButtonNodeHandler imp
     }
 
     protected GenericPanelNode getNode() {
-        return (GenericPanelNode) mNode;
+        return mNode;
     }
 
     @Override
