@@ -80,15 +80,15 @@ class CameraLayout11 : LinearLayout, ActionAwareWidget, View.OnClickListener, On
         mOnTouchEventsState = OnTouchEventsState.getTouchEventsTemplate()
         mOnTouchEventsState!!.setTouchListener(this)
 
-        panWide = findViewById<View>(com.galtebex.venue.cabinremote.bombardier.R.id.pan_wide) as RadioButton
+        panWide = findViewById<RadioButton>(com.galtebex.venue.cabinremote.bombardier.R.id.pan_wide)
         mOnTouchEventsState!!.setOnTouchEventsListener(panWide)
 
-        panTele = findViewById<View>(com.galtebex.venue.cabinremote.bombardier.R.id.pan_tele) as RadioButton
+        panTele = findViewById<RadioButton>(com.galtebex.venue.cabinremote.bombardier.R.id.pan_tele)
         mOnTouchEventsState!!.setOnTouchEventsListener(panTele)
 
-        home = findViewById<View>(com.galtebex.venue.cabinremote.bombardier.R.id.pan_home) as TextView
+        home = findViewById<TextView>(com.galtebex.venue.cabinremote.bombardier.R.id.pan_home)
 
-        mControlDPad = findViewById<View>(com.galtebex.venue.cabinremote.bombardier.R.id.camera_pad_control) as Dpad
+        mControlDPad = findViewById<Dpad>(com.galtebex.venue.cabinremote.bombardier.R.id.camera_pad_control)
         mControlDPad!!.forceColorFill()
         mControlDPad!!.requestFocus()
         mControlDPad!!.setOnClickListener(this)
@@ -117,17 +117,15 @@ class CameraLayout11 : LinearLayout, ActionAwareWidget, View.OnClickListener, On
         leftView.tag = 402
         centerView.tag = 404
 
-        val cameraImgPrefix = IMG_PREFIX
         // Image names are the prefix plus a suffix, e.g. "cameraPan" + "_nBottom" gives
         // "cameraPan_nBottom".
-        mResourceManager!!.setImageBitmap(downView, cameraImgPrefix + IMG_SUFFIX_DOWN, ImageKind.PAD)
-        mResourceManager!!.setImageBitmap(upView, cameraImgPrefix + IMG_SUFFIX_UP, ImageKind.PAD)
-        mResourceManager!!.setImageBitmap(rightView, cameraImgPrefix + IMG_SUFFIX_RIGHT, ImageKind.PAD)
-        mResourceManager!!.setImageBitmap(leftView, cameraImgPrefix + IMG_SUFFIX_LEFT, ImageKind.PAD)
-        mResourceManager!!.setImageBitmap(centerView, cameraImgPrefix + IMG_SUFFIX_CENTER, ImageKind.PAD)
+        mResourceManager!!.setImageBitmap(downView, IMG_PREFIX + IMG_SUFFIX_DOWN, ImageKind.PAD)
+        mResourceManager!!.setImageBitmap(upView, IMG_PREFIX + IMG_SUFFIX_UP, ImageKind.PAD)
+        mResourceManager!!.setImageBitmap(rightView, IMG_PREFIX + IMG_SUFFIX_RIGHT, ImageKind.PAD)
+        mResourceManager!!.setImageBitmap(leftView, IMG_PREFIX + IMG_SUFFIX_LEFT, ImageKind.PAD)
+        mResourceManager!!.setImageBitmap(centerView, IMG_PREFIX + IMG_SUFFIX_CENTER, ImageKind.PAD)
 
-        val idleImgName = cameraImgPrefix + IMG_SUFFIX_IDLE
-        mResourceManager!!.setImageBitmap(idleBackground, idleImgName, ImageKind.PAD)
+        mResourceManager!!.setImageBitmap(idleBackground, IMG_PREFIX + IMG_SUFFIX_IDLE, ImageKind.PAD)
 
         // With no control info for 406, the label keeps the text from the layout.
         var controlInfo = mWidgetInfo!!.getControlInfo(406)
@@ -177,10 +175,9 @@ class CameraLayout11 : LinearLayout, ActionAwareWidget, View.OnClickListener, On
     override fun onTouchPressed(view: View, buttonStatus: ButtonStatus) {
         when (view.id) {
             com.galtebex.venue.cabinremote.bombardier.R.id.pan_tele -> {
-                val control = 405
                 // Locale.ENGLISH keeps the lowercase value stable under every device locale. For
                 // example, the Turkish locale would not lowercase "I" to "i".
-                sendAction(control, buttonStatus.toString().lowercase(Locale.ENGLISH), ButtonStatus.NONE)
+                sendAction(405, buttonStatus.toString().lowercase(Locale.ENGLISH), ButtonStatus.NONE)
                 panTele!!.setBackgroundResource(R.drawable.lgt_off_checked)
                 // SRC_IN tints the checked drawable with the foreground color and keeps the
                 // drawable's shape.
@@ -188,8 +185,7 @@ class CameraLayout11 : LinearLayout, ActionAwareWidget, View.OnClickListener, On
                 panTele!!.setTextColor(ContextCompat.getColor(context, R.color.White))
             }
             com.galtebex.venue.cabinremote.bombardier.R.id.pan_wide -> {
-                val action1 = 406
-                sendAction(action1, buttonStatus.toString().lowercase(Locale.ENGLISH), ButtonStatus.NONE)
+                sendAction(406, buttonStatus.toString().lowercase(Locale.ENGLISH), ButtonStatus.NONE)
                 panWide!!.setBackgroundResource(R.drawable.lgt_off_checked)
                 panWide!!.background.setColorFilter(mColorSetting!!.fgColor, PorterDuff.Mode.SRC_IN)
                 panWide!!.setTextColor(ContextCompat.getColor(context, R.color.White))
@@ -219,8 +215,7 @@ class CameraLayout11 : LinearLayout, ActionAwareWidget, View.OnClickListener, On
         when (view.id) {
             com.galtebex.venue.cabinremote.bombardier.R.id.pan_tele -> {
                 if (buttonStatus == ButtonStatus.RELEASED) {
-                    val control = 405
-                    sendAction(control, buttonStatus.toString().lowercase(Locale.ENGLISH), ButtonStatus.NONE)
+                    sendAction(405, buttonStatus.toString().lowercase(Locale.ENGLISH), ButtonStatus.NONE)
                     panTele!!.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent))
                     panTele!!.setTextColor(mColorSetting!!.fgColor)
                     panTele!!.setBackgroundResource(R.color.transparent)
@@ -228,8 +223,7 @@ class CameraLayout11 : LinearLayout, ActionAwareWidget, View.OnClickListener, On
             }
             com.galtebex.venue.cabinremote.bombardier.R.id.pan_wide -> {
                 if (buttonStatus == ButtonStatus.RELEASED) {
-                    val action1 = 406
-                    sendAction(action1, buttonStatus.toString().lowercase(Locale.ENGLISH), ButtonStatus.NONE)
+                    sendAction(406, buttonStatus.toString().lowercase(Locale.ENGLISH), ButtonStatus.NONE)
                     panWide!!.setBackgroundColor(ContextCompat.getColor(context, R.color.transparent))
                     panWide!!.setTextColor(mColorSetting!!.fgColor)
                     panWide!!.setBackgroundResource(R.color.transparent)
@@ -268,7 +262,7 @@ class CameraLayout11 : LinearLayout, ActionAwareWidget, View.OnClickListener, On
      * throws. The value string is always empty.
      */
     fun sendAction(buttonStatus: ButtonStatus, imageView: ImageView) {
-        val action = (imageView.tag) as Int
+        val action = imageView.tag as Int
         mActionMessageSender?.onReceive(mWidgetInfo, action, "", buttonStatus)
     }
 
