@@ -28,8 +28,8 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-/** The jobs, each from the app's start, against the stand-in cabin. Nodes: layouts 39, 1, 6, 8, 28, 45. */
-public class CabinJobsTest extends CabinTestCase {
+/** What the app does, each from its start, against the stand-in cabin. Nodes: layouts 39, 1, 6, 8, 28, 45. */
+public class CabinRemoteTest extends CabinTestCase {
 
     @Before
     public void startApp() throws Exception {

@@ -22,7 +22,7 @@ import org.junit.Test;
 import java.time.Duration;
 import java.util.HashMap;
 
-/** The rules the jobs rest on. */
+/** The rules that the app's work rests on. */
 public class CabinRulesTest extends CabinTestCase {
 
     private void startConnected() throws Exception {
